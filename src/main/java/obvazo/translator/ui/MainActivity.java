@@ -114,7 +114,7 @@ public class MainActivity extends ag implements ar, TextWatcher, View.OnClickLis
      * a missing marker or any exception gives "". An exception happens when that first "," lies
      * before the marker and substring gets an end below its start.
      */
-    private String parseTranslation(final String jsonSring)
+    String parseTranslation(final String jsonSring)
     {
         String result = "";
         try
@@ -142,7 +142,7 @@ public class MainActivity extends ag implements ar, TextWatcher, View.OnClickLis
      * all sentences are concatenated. If "dict" is present, a blank line follows, then one term
      * per line.
      */
-    private String fetchTranslation(String inputUrl)
+    String fetchTranslation(String inputUrl)
     {
         String result = "";
         String line;
@@ -154,7 +154,7 @@ public class MainActivity extends ag implements ar, TextWatcher, View.OnClickLis
             // IOException and yields "".
             httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10_000);
             httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, 10_000);
-            httpParams.setParameter(CoreProtocolPNames.PROTOCOL_CONTENT_CHARSET, "UTF-8");
+            httpParams.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "UTF-8");
             HttpProtocolParams.setUserAgent(httpParams, "AndroidTranslate/2.5.3 2.5.3 (gzip)");
             HttpPost httpPost = new HttpPost(inputUrl);
             HttpResponse response = client.execute(httpPost);

@@ -29,7 +29,7 @@ public class OtherTransActivity extends ag {
      * Case-insensitive substring match in the default locale. Empty text matches every entry. A
      * new adapter is set on each call.
      */
-    private void filterList(String text)
+    void filterList(String text)
     {
         ArrayList<HistoryEntry> filtered = new ArrayList<>();
         for(HistoryEntry entry : (ArrayList<HistoryEntry>)transList)

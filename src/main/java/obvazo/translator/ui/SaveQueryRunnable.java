@@ -11,7 +11,7 @@ class SaveQueryRunnable implements Runnable {
     }
 
     /**
-     * Saves the activity's input text as it is when this runs, not when constructed.
+     * Puts the stored query back into the activity's input text when this runs.
      */
     @Override
     public void run() {

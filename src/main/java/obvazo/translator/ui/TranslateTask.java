@@ -41,13 +41,13 @@ class TranslateTask extends AsyncTask<String, Void, String> {
             String charecterparam = Character.toLowerCase(text[0].charAt(0)) + text[0].substring(1);
             String enctext = URLEncoder.encode(charecterparam, "UTF-8");
 
-            translation = activity.fetchTranslation("https://translate.google.com/translate_a/t?client=at&sc=1&v=2.0&sl=" + l1 + "&tl=" + l2 + "&ie=UTF-8&oe=UTF-8&text=" + enctext);
+            translation = activity.fetchTranslation(System.getProperty("translator.primary", "https://translate.google.com") + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + l1 + "&tl=" + l2 + "&ie=UTF-8&oe=UTF-8&text=" + enctext);
 
             // Fall back to MyMemory when the first service returns nothing
             if (translation == null || translation.length() <= 0) {
                 // The fallback reuses the same encoded text and language pair, and its raw
                 // response is passed to parseTranslation.
-                String url = "http://mymemory.translated.net/api/get?q=" + enctext + "&langpair=" + l1 + "|" + l2;
+                String url = System.getProperty("translator.fallback", "http://mymemory.translated.net") + "/api/get?q=" + enctext + "&langpair=" + l1 + "|" + l2;
 
                 URLConnection myURLConnection = new URL(url).openConnection();
                 myURLConnection.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
