@@ -13,9 +13,9 @@ for aar in "$target"/aar/*.aar; do
         unzip -qo "$aar" -d "$dir"
     fi
     if [ -f "$dir/classes.jar" ]; then
-        # androidx.test comes with Robolectric and belongs on the test class path only
+        # androidx.test comes with Robolectric and belongs on the test class path only (surefire adds aar-test-classes)
         case "$name" in
-            androidx.test*) unzip -qo "$dir/classes.jar" -d "$target/test-classes" ;;
+            androidx.test*) unzip -qo "$dir/classes.jar" -d "$target/aar-test-classes" ;;
             *) unzip -qo "$dir/classes.jar" -d "$target/classes" ;;
         esac
     fi
