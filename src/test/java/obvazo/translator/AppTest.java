@@ -2,6 +2,7 @@ package obvazo.translator;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,6 +78,17 @@ public abstract class AppTest {
     protected void click(int id) throws Exception {
         main.findViewById(id).performClick();
         awaitTranslation();
+    }
+
+    /** Types the text and translates it through the search button. */
+    protected void translate(String text) throws Exception {
+        type(text);
+        click(R.id.btnSearch);
+    }
+
+    /** Picks an item of the main screen's drawer. */
+    protected void pick(int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
     }
 
     protected String input() {

@@ -9,7 +9,6 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -45,19 +44,11 @@ public class MainActionsTest extends AppTest {
         return shadowOf(tts);
     }
 
-    private void translate(String text) throws Exception {
-        type(text);
-        click(R.id.btnSearch);
-    }
-
     private Intent chosen(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private void pick(int itemId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-    }
 
     @Test
     public void speakButtonsSpeakEachSideAndStop() throws Exception {

@@ -46,8 +46,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void translatesTypedTextThroughSearchButtonAndKeyboardAction() throws Exception {
         start(launchIntent());
-        type("Hello world");
-        click(R.id.btnSearch);
+        translate("Hello world");
         assertEquals("hola mundo", output());
         assertTrue(shown(R.id.btnShare) && shown(R.id.btnCopy) && shown(R.id.btnAddToFavorites));
         assertTrue(shown(R.id.btnToSpeach1) && shown(R.id.btnToSpeach2));
@@ -64,8 +63,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void emptyInputStartsNoRequest() throws Exception {
         start(launchIntent());
-        type("");
-        click(R.id.btnSearch);
+        translate("");
         assertEquals("", output());
         assertTrue(history().isEmpty());
     }
@@ -74,8 +72,7 @@ public class MainScreenTest extends AppTest {
     public void speakButtonsShowOnlyForLanguagesWithSpeech() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("target_language", "eu").commit();
         start(launchIntent());
-        type("hello");
-        click(R.id.btnSearch);
+        translate("hello");
         assertTrue(shown(R.id.btnToSpeach1));
         assertFalse(shown(R.id.btnToSpeach2));
     }
@@ -86,8 +83,7 @@ public class MainScreenTest extends AppTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("translator.primary", "http://127.0.0.1:" + closed.getLocalPort());
         }
-        type("Tom's coffee");
-        click(R.id.btnSearch);
+        translate("Tom's coffee");
         assertEquals("tom's café", output());
     }
 
@@ -103,8 +99,7 @@ public class MainScreenTest extends AppTest {
         awaitTranslation();
         assertEquals("German", spinnerAdapter(R.id.spinnerLang2).getItemAt(0).getName());
         assertEquals(0, target.getSelectedItemPosition());
-        type("house");
-        click(R.id.btnSearch);
+        translate("house");
         assertEquals("Haus\n\nGebäude\n", output());
 
         controller.pause().stop().destroy();
@@ -116,8 +111,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void swapFlipsDirectionAndSpinnerLists() throws Exception {
         start(launchIntent());
-        type("hola");
-        click(R.id.btnSearch);
+        translate("hola");
         assertEquals("hola", output());
         click(R.id.btnSwap);
         assertEquals("hello", output());
@@ -189,8 +183,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void recreatedScreenKeepsTextsAndButtons() throws Exception {
         start(launchIntent());
-        type("book");
-        click(R.id.btnSearch);
+        translate("book");
         controller.recreate();
         main = controller.get();
         awaitTranslation();

@@ -2,7 +2,6 @@ package obvazo.translator.adapter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -43,8 +42,7 @@ public class HistoryScreenTest extends AppTest {
     private void translate(boolean favourite, String... words) throws Exception {
         start(launchIntent());
         for (String word : words) {
-            type(word);
-            click(R.id.btnSearch);
+            translate(word);
             if (favourite) {
                 click(R.id.btnAddToFavorites);
             }
@@ -53,7 +51,7 @@ public class HistoryScreenTest extends AppTest {
 
     /** Opens the history (or favourites) screen as the main screen's drawer starts it. */
     private void open(int navItem) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
+        pick(navItem);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         idle();
