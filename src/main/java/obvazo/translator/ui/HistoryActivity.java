@@ -58,8 +58,12 @@ public class HistoryActivity extends ag {
     }
 
     final void refresh() {
-        // Needs an adapter to exist, which means loadAdapter must already have run.
-        this.adapter.finishActionMode();
+        // The sort spinner's first selection (after a rotation, say) can come before
+        // onCreateOptionsMenu has run loadAdapter; there is no adapter, and so no action mode, to
+        // finish then.
+        if (this.adapter != null) {
+            this.adapter.finishActionMode();
+        }
     }
 
     /**

@@ -409,7 +409,8 @@ public class MainActivity extends ag implements ar, TextWatcher, View.OnClickLis
         {
             // No saved state: HideLoadingTimerTask runs after 20 ms on the Timer's own thread, not
             // the UI thread.
-            new Timer().schedule(new HideLoadingTimerTask(this), 20);
+            Timer timer = new Timer();
+            timer.schedule(new HideLoadingTimerTask(this, timer), 20);
         }
     }
 

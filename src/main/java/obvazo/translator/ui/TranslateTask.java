@@ -54,10 +54,13 @@ class TranslateTask extends AsyncTask<String, Void, String> {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(myURLConnection.getInputStream(), "UTF-8"));
                 StringBuilder builder = new StringBuilder(100000);
                 String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                reader.close();
                 translation = builder.toString();
 
                 translation = activity.parseTranslation(translation);

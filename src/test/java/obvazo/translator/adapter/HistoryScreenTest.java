@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreenTest extends AppTest {
+    private ActivityController<HistoryActivity> history;
     private HistoryActivity screen;
 
     /** Translates each word on the main screen, adding it to the favourites too when asked. */
@@ -53,7 +55,8 @@ public class HistoryScreenTest extends AppTest {
     private void open(int navItem) {
         pick(navItem);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        screen = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        history = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+        screen = history.get();
         idle();
     }
 
@@ -110,6 +113,10 @@ public class HistoryScreenTest extends AppTest {
 
         open(R.id.nav_hist);
         assertEquals(3, ((Spinner) screen.findViewById(R.id.spHistorySort)).getSelectedItemPosition());
+        assertEquals(List.of("hello", "world", "good"), rows());
+        // Rotation: the restored sort spinner reports its selection before the menu loads the list.
+        history.recreate();
+        screen = history.get();
         assertEquals(List.of("hello", "world", "good"), rows());
         ((SearchView) menu().findItem(R.id.action_search_history).getActionView()).setQuery("MUND", false);
         assertEquals(List.of("world"), rows());
