@@ -1,7 +1,7 @@
 package obvazo.translator.ui;
 
 import android.content.DialogInterface;
-import android.support.v7.a.ae;
+import android.support.v7.app.AlertDialog;
 
 import obvazo.all.R;
 import obvazo.translator.language.ColorHelper;
@@ -14,9 +14,9 @@ class DialogColorListener implements DialogInterface.OnShowListener {
 
     final HistoryActivity activity;
 
-    final ae dialog;
+    final AlertDialog dialog;
 
-    DialogColorListener(HistoryActivity activity, ae dialog) {
+    DialogColorListener(HistoryActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ class DialogColorListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
         int color = ColorHelper.resolveColor(activity.getApplicationContext(), R.color.colorPrimary);
-        this.dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
-        this.dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
     }
 }

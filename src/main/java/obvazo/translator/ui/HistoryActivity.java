@@ -1,9 +1,8 @@
 package obvazo.translator.ui;
 
 import android.os.Bundle;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * Shows either history or favorites from HistoryDatabase, with sorting, search and clear-all.
  */
-public class HistoryActivity extends ag {
+public class HistoryActivity extends AppCompatActivity {
     private EntryAdapter adapter;
     private MenuItem deleteItem;
     private RecyclerView historyList;
@@ -117,9 +116,9 @@ public class HistoryActivity extends ag {
             toolbar.setLogo(R.drawable.ic_favorite_white_36dp);
             toolbar.setTitle(getString(R.string.favorites));
         }
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.itemCountView = (TextView) findViewById(R.id.tvhistItemCount);
         this.historyList = (RecyclerView) findViewById(R.id.lvHistory);
@@ -154,11 +153,11 @@ public class HistoryActivity extends ag {
             finish();
         } else {
             if (id == R.id.delete) {
-                af builder = new af(this);
-                builder.a(getString(R.string.clear_data));
-                builder.a(android.R.string.yes, new ClearHistoryListener(this));
-                builder.b(android.R.string.cancel, new DismissDialogListener(this));
-                ae dialog = builder.b();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.clear_data));
+                builder.setPositiveButton(android.R.string.yes, new ClearHistoryListener(this));
+                builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
+                AlertDialog dialog = builder.create();
                 // The listener is attached before show so it runs when the dialog appears.
                 dialog.setOnShowListener(new DialogColorListener(this, dialog));
                 dialog.show();

@@ -10,7 +10,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.ar;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * spinner selection and the keyboard action key, so each handler below branches on the view or
  * item id.
  */
-public class MainActivity extends ag implements ar, TextWatcher, View.OnClickListener, AdapterView.OnItemSelectedListener, TextView.OnEditorActionListener {
+public class MainActivity extends AppCompatActivity implements ar, TextWatcher, View.OnClickListener, AdapterView.OnItemSelectedListener, TextView.OnEditorActionListener {
     FloatingActionButton speakInputButton;
     FloatingActionButton copyButton;
     FloatingActionButton shareButton;
@@ -424,7 +424,7 @@ public class MainActivity extends ag implements ar, TextWatcher, View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
         android.support.v7.a.e toggle = new android.support.v7.a.e(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);

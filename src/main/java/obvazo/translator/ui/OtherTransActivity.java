@@ -1,7 +1,7 @@
 package obvazo.translator.ui;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -19,7 +19,7 @@ import java.util.Collections;
 /**
  * Lists translation entries with a search box that filters them.
  */
-public class OtherTransActivity extends ag {
+public class OtherTransActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ArrayList transList;
     SearchView searchView;
@@ -64,11 +64,11 @@ public class OtherTransActivity extends ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_trans);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.ic_shop_white_36dp);
-        if(f() != null)
+        if(getSupportActionBar() != null)
         {
-            f().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         recyclerView = (RecyclerView)findViewById(R.id.lvTransList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

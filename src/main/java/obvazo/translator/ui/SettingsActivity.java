@@ -3,7 +3,7 @@ package obvazo.translator.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import obvazo.all.R;
@@ -11,7 +11,7 @@ import obvazo.all.R;
 /**
  * Hosts SettingsFragment under a toolbar. Leaving it relaunches the app instead of just finishing.
  */
-public class SettingsActivity extends ag {
+public class SettingsActivity extends AppCompatActivity {
     /**
      * With CLEAR_TOP, if the launch activity is already in the task, every activity above it,
      * including this one, is finished.
@@ -37,7 +37,7 @@ public class SettingsActivity extends ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_toolbar);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar2);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.ic_settings_white_36dp);
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this));
         getFragmentManager().beginTransaction().replace(R.id.content_frame, new SettingsFragment()).commit();
