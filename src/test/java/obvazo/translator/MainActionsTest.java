@@ -3,7 +3,10 @@ package obvazo.translator;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -13,6 +16,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,12 +114,24 @@ public class MainActionsTest extends AppTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals(main.getString(R.string.navigation_drawer_open), toolbar.getNavigationContentDescription());
         findNavigationButton(toolbar).performClick();
-        assertTrue(drawer.f(Gravity.START));
+        settle();
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+        assertEquals(main.getString(R.string.navigation_drawer_close), toolbar.getNavigationContentDescription());
         main.onBackPressed();
-        assertFalse(drawer.f(Gravity.START));
+        settle();
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Draws frames until the drawer's slide has run to its end. */
+    private void settle() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     private static android.view.View findNavigationButton(Toolbar toolbar) {
@@ -144,7 +161,7 @@ public class MainActionsTest extends AppTest {
         pick(R.id.nav_rate_app);
         assertEquals(Uri.parse("market://details?id=obvazo.all"), shadowOf(main).getNextStartedActivity().getData());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("rated", false));
-        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).f(Gravity.START));
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
     }
 
     @Test
@@ -165,7 +182,7 @@ public class MainActionsTest extends AppTest {
 
         controller.pause().stop().destroy();
         start(restart);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(26f, ((TextView) main.findViewById(R.id.etInput)).getTextSize(), 0.01f);
         assertEquals(26f, ((TextView) main.findViewById(R.id.tvOutput)).getTextSize(), 0.01f);
         assertEquals("good morning", input());

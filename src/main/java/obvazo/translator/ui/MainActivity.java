@@ -8,8 +8,9 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.ar;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -62,7 +63,7 @@ import org.json.JSONObject;
  * spinner selection and the keyboard action key, so each handler below branches on the view or
  * item id.
  */
-public class MainActivity extends AppCompatActivity implements ar, TextWatcher, View.OnClickListener, AdapterView.OnItemSelectedListener, TextView.OnEditorActionListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, TextWatcher, View.OnClickListener, AdapterView.OnItemSelectedListener, TextView.OnEditorActionListener {
     FloatingActionButton speakInputButton;
     FloatingActionButton copyButton;
     FloatingActionButton shareButton;
@@ -426,9 +427,9 @@ public class MainActivity extends AppCompatActivity implements ar, TextWatcher, 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
-        android.support.v7.a.e toggle = new android.support.v7.a.e(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
         ((NavigationView)findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         swapButton = (ImageButton)findViewById(R.id.btnSwap);
         pasteButton = (FloatingActionButton)findViewById(R.id.btnPasteRemove);
@@ -508,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements ar, TextWatcher, 
      * closed after any item, and the event is always consumed.
      */
     @Override
-    public boolean a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
         int id = item.getItemId();
         if(id == R.id.nav_fav)
@@ -544,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements ar, TextWatcher, 
             // Marked as rated as soon as the store page is opened.
             AppSettings.getInstance(this).setRated(true);
         }
-        ((DrawerLayout)findViewById(R.id.drawer_layout)).e(8388611);
+        ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -555,9 +556,9 @@ public class MainActivity extends AppCompatActivity implements ar, TextWatcher, 
     public void onBackPressed()
     {
         DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
-        if(drawer.f(8388611))
+        if(drawer.isDrawerOpen(GravityCompat.START))
         {
-            drawer.e(8388611);
+            drawer.closeDrawer(GravityCompat.START);
         }
         else
         {
