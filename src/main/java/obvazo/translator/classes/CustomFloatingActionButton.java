@@ -3,7 +3,6 @@ package obvazo.translator.classes;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.support.design.i;
 import android.support.design.widget.FloatingActionButton;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -28,11 +27,10 @@ public class CustomFloatingActionButton extends FloatingActionButton {
 
     public CustomFloatingActionButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, i.FloatingActionButton, defStyle,
+        TypedArray a = context.obtainStyledAttributes(attrs, android.support.design.R.styleable.FloatingActionButton, defStyle,
                 R.style.Widget_Design_FloatingActionButton);
-        // Styleable index 2 is read as the size. A value of 1 selects the mini dimension and any
-        // other value the normal one.
-        this.size = a.getInt(2, 0);
+        // A size of 1 selects the mini dimension and any other value the normal one.
+        this.size = a.getInt(android.support.design.R.styleable.FloatingActionButton_fabSize, 0);
         a.recycle();
     }
 

@@ -48,6 +48,7 @@ import java.io.InputStreamReader;
 import java.util.Locale;
 import java.util.Timer;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -127,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 {
                     int index1 = jsonSring.indexOf(s1);
                     String substring = jsonSring.substring(index1 + s1.length(), jsonSring.indexOf("\",\""));
-                    result = a.a.a.a.b.a(Html.fromHtml(substring).toString());
+                    result = StringEscapeUtils.unescapeJson(Html.fromHtml(substring).toString());
                 }
             }
         }
