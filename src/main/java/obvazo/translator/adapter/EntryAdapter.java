@@ -124,7 +124,7 @@ public class EntryAdapter extends RecyclerView.Adapter
                     // Removes from the highest position down so earlier removals don't shift later
                     // ones; with 1 and 3 selected, removing 1 first would leave the old 3 at 2.
                     for (int n = selected.size() - 1; n >= 0; n--) {
-                        int pos = (int) selected.get(n);
+                        int pos = selected.get(n);
                         deleted.add((TranslationPair) this.items.get(pos));
                         this.items.remove(pos);
                     }

@@ -29,12 +29,12 @@ public class ToolbarSpinnerAdapter extends BaseAdapter {
         this.items = SpinnerDataStore.getInstance(context).getLanguages(spinnerIndex);
         this.context = context;
         this.spinnerIndex = spinnerIndex;
-        String str = "";
+        String names = "";
         // Logs the first three names; the list must hold at least three languages or get throws.
         for (int i = 0; i < 3; i++) {
-            str += " " + ((Language) items.get(i)).getName();
+            names += " " + ((Language) items.get(i)).getName();
         }
-        Log.i("MULOG", "spinnerNr: " + spinnerIndex + "\n" + "name :" + str);
+        Log.i("MULOG", "spinnerNr: " + spinnerIndex + "\n" + "name :" + names);
     }
 
     public int getSpinnerIndex() {
@@ -93,7 +93,7 @@ public class ToolbarSpinnerAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids are positions, so they are not tied to a language across reloads.
-        return (long) position;
+        return position;
     }
 
     @Override

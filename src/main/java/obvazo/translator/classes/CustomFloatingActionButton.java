@@ -47,7 +47,7 @@ public class CustomFloatingActionButton extends FloatingActionButton {
     @Override
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // For example, a view 88px high with a 56px button gives vOffset 16, so the top and
             // bottom margins each shrink by 16.
             int vOffset = (h - getSizeDimension()) / 2;

@@ -128,8 +128,7 @@ public class HistoryActivity extends AppCompatActivity {
         this.sortSpinner.setSelection(AppSettings.getInstance(this).getSortIndex());
         this.sortSpinner.setOnItemSelectedListener(new HistorySpinnerListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.historyList.setLayoutManager(layoutManager);
     }
 
@@ -147,7 +146,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean result = true;
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
@@ -164,8 +163,8 @@ public class HistoryActivity extends AppCompatActivity {
             }
             // After the dialog is shown, the delete item still falls through to super. Every item
             // except home returns super's result.
-            z = super.onOptionsItemSelected(item);
+            result = super.onOptionsItemSelected(item);
         }
-        return z;
+        return result;
     }
 }

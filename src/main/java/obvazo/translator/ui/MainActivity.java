@@ -116,18 +116,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * a missing marker or any exception gives "". An exception happens when that first "," lies
      * before the marker and substring gets an end below its start.
      */
-    String parseTranslation(final String jsonSring)
+    String parseTranslation(final String jsonString)
     {
         String result = "";
         try
         {
-            if(jsonSring.length() != 0)
+            if(jsonString.length() != 0)
             {
-                String s1 = "\"translatedText\":\"";
-                if(jsonSring.contains(s1))
+                String marker = "\"translatedText\":\"";
+                if(jsonString.contains(marker))
                 {
-                    int index1 = jsonSring.indexOf(s1);
-                    String substring = jsonSring.substring(index1 + s1.length(), jsonSring.indexOf("\",\""));
+                    int index1 = jsonString.indexOf(marker);
+                    String substring = jsonString.substring(index1 + marker.length(), jsonString.indexOf("\",\""));
                     result = StringEscapeUtils.unescapeJson(Html.fromHtml(substring).toString());
                 }
             }
@@ -195,11 +195,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             {
                                 for(int j = 0; j < jObj.getJSONArray("dict").getJSONObject(i).getJSONArray("terms").length(); j++)
                                 {
-                                    String s = jObj.getJSONArray("dict").getJSONObject(i).getJSONArray("terms").getString(j);
+                                    String term = jObj.getJSONArray("dict").getJSONObject(i).getJSONArray("terms").getString(j);
                                     // add only dictionary terms not already contained in the result
-                                    if(!result.toLowerCase(Locale.getDefault()).contains(s.toLowerCase(Locale.getDefault())))
+                                    if(!result.toLowerCase(Locale.getDefault()).contains(term.toLowerCase(Locale.getDefault())))
                                     {
-                                        result += s + '\n';
+                                        result += term + '\n';
                                     }
                                 }
                             }
@@ -283,12 +283,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final int duration = 150;
 
         // Each spinner slides toward the other's position by anim_distance pixels over 150 ms.
-        TranslateAnimation anim1 = new TranslateAnimation(0.0f, (float)(offset), 0.0f, 0.0f);
+        TranslateAnimation anim1 = new TranslateAnimation(0.0f, offset, 0.0f, 0.0f);
         anim1.setDuration(duration);
         anim1.setFillAfter(true);
         sourceSpinner.startAnimation(anim1);
 
-        TranslateAnimation anim2 = new TranslateAnimation(0.0f, (float)(-offset), 0.0f, 0.0f);
+        TranslateAnimation anim2 = new TranslateAnimation(0.0f, -offset, 0.0f, 0.0f);
         anim2.setDuration(duration);
         anim2.setFillAfter(true);
         targetSpinner.startAnimation(anim2);
@@ -310,12 +310,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // These start at once and replace the slide-out animations on the same views. The spinners
         // therefore appear from the swapped side and settle in place.
-        TranslateAnimation anim3 = new TranslateAnimation((float)(offset), 0.0f, 0.0f, 0.0f);
+        TranslateAnimation anim3 = new TranslateAnimation(offset, 0.0f, 0.0f, 0.0f);
         anim3.setDuration(duration);
         anim3.setFillAfter(true);
         sourceSpinner.startAnimation(anim3);
 
-        TranslateAnimation anim4 = new TranslateAnimation((float)(-offset), 0.0f, 0.0f, 0.0f);
+        TranslateAnimation anim4 = new TranslateAnimation(-offset, 0.0f, 0.0f, 0.0f);
         anim4.setDuration(duration);
         anim4.setFillAfter(true);
         targetSpinner.startAnimation(anim4);
@@ -616,9 +616,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch(requestCode)
         {
             case 1:
-                // -1 is Activity.RESULT_OK. The first, highest-ranked recognition result is
-                // translated.
-                if(resultCode == -1 && data != null)
+                // The first, highest-ranked recognition result is translated.
+                if(resultCode == RESULT_OK && data != null)
                 {
                     translate(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
                 }

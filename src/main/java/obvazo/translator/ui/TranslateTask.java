@@ -38,8 +38,8 @@ class TranslateTask extends AsyncTask<String, Void, String> {
             }
             // Only the first character is lowercased before encoding, e.g. "Hello World" becomes
             // "hello+World".
-            String charecterparam = Character.toLowerCase(text[0].charAt(0)) + text[0].substring(1);
-            String enctext = URLEncoder.encode(charecterparam, "UTF-8");
+            String lowercasedText = Character.toLowerCase(text[0].charAt(0)) + text[0].substring(1);
+            String enctext = URLEncoder.encode(lowercasedText, "UTF-8");
 
             translation = activity.fetchTranslation(System.getProperty("translator.primary", "https://translate.google.com") + "/translate_a/t?client=at&sc=1&v=2.0&sl=" + l1 + "&tl=" + l2 + "&ie=UTF-8&oe=UTF-8&text=" + enctext);
 
@@ -61,9 +61,7 @@ class TranslateTask extends AsyncTask<String, Void, String> {
                 } finally {
                     reader.close();
                 }
-                translation = builder.toString();
-
-                translation = activity.parseTranslation(translation);
+                translation = activity.parseTranslation(builder.toString());
             }
         } catch (Exception ex) {
             translation = "";
