@@ -15,8 +15,8 @@ class EntryViewHolder extends RecyclerView.ViewHolder {
     public EntryViewHolder(EntryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.primaryText = (TextView) itemView.findViewById(R.id.tvText1);
-        this.secondaryText = (TextView) itemView.findViewById(R.id.tvText2);
+        this.primaryText = itemView.findViewById(R.id.tvText1);
+        this.secondaryText = itemView.findViewById(R.id.tvText2);
         // Text size is read once per holder, so a changed setting shows only in newly created
         // rows; the value is taken as sp.
         int textSize = AppSettings.getInstance(adapter.context).getTextSize();

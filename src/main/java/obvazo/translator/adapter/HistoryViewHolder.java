@@ -16,6 +16,6 @@ class HistoryViewHolder extends RecyclerView.ViewHolder {
     public HistoryViewHolder(HistoryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.nameText = (TextView) itemView.findViewById(R.id.tvHistoryName);
+        this.nameText = itemView.findViewById(R.id.tvHistoryName);
     }
 }

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import obvazo.all.R;
 import obvazo.translator.classes.SortOption;
@@ -32,8 +30,8 @@ public class SortSpinnerAdapter extends ArrayAdapter {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.sort_spinner_item, parent, false);
             holder = new SpinnerViewHolder();
-            holder.text = (TextView) convertView.findViewById(R.id.tvSpinnerText);
-            holder.arrow = (ImageView) convertView.findViewById(R.id.ivSpinnerImage);
+            holder.text = convertView.findViewById(R.id.tvSpinnerText);
+            holder.arrow = convertView.findViewById(R.id.ivSpinnerImage);
             // The tint is set once at inflation and persists when the row is reused.
             holder.arrow.setColorFilter(ColorHelper.getColor(getContext(), R.color.text_gray_dark), PorterDuff.Mode.SRC_ATOP);
             convertView.setTag(holder);

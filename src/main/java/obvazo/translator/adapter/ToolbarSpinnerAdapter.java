@@ -67,7 +67,7 @@ public class ToolbarSpinnerAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.toolbar_spinner_item_dropdown, parent, false);
             convertView.setTag("DROPDOWN");
         }
-        TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView textView = convertView.findViewById(android.R.id.text1);
         // The first row gets the primary color; its typeface is then set from isFeatured alone.
         if (position == 0) {
             textView.setTextColor(ColorHelper.getColor(context, R.color.colorPrimary));

@@ -102,7 +102,7 @@ public class HistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarHistory);
+        Toolbar toolbar = findViewById(R.id.toolbarHistory);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Bundle.getBoolean returns false for a missing key, so extras without "isHistory"
@@ -120,9 +120,9 @@ public class HistoryActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        this.itemCountView = (TextView) findViewById(R.id.tvhistItemCount);
-        this.historyList = (RecyclerView) findViewById(R.id.lvHistory);
-        this.sortSpinner = (Spinner) findViewById(R.id.spHistorySort);
+        this.itemCountView = findViewById(R.id.tvhistItemCount);
+        this.historyList = findViewById(R.id.lvHistory);
+        this.sortSpinner = findViewById(R.id.spHistorySort);
         this.sortSpinner.setAdapter(new SortSpinnerAdapter(this, buildSortOptions()));
         // The stored index must fall within the four options built above.
         this.sortSpinner.setSelection(AppSettings.getInstance(this).getSortIndex());

@@ -425,23 +425,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         ((NavigationView)findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        swapButton = (ImageButton)findViewById(R.id.btnSwap);
-        pasteButton = (FloatingActionButton)findViewById(R.id.btnPasteRemove);
-        speakInputButton = (FloatingActionButton)findViewById(R.id.btnToSpeach1);
-        copyButton = (FloatingActionButton)findViewById(R.id.btnCopy);
-        shareButton = (FloatingActionButton)findViewById(R.id.btnShare);
-        favoriteButton = (FloatingActionButton)findViewById(R.id.btnAddToFavorites);
-        speakOutputButton = (FloatingActionButton)findViewById(R.id.btnToSpeach2);
-        inputText = (EditText)findViewById(R.id.etInput);
-        outputText = (TextView)findViewById(R.id.tvOutput);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar1);
+        swapButton = findViewById(R.id.btnSwap);
+        pasteButton = findViewById(R.id.btnPasteRemove);
+        speakInputButton = findViewById(R.id.btnToSpeach1);
+        copyButton = findViewById(R.id.btnCopy);
+        shareButton = findViewById(R.id.btnShare);
+        favoriteButton = findViewById(R.id.btnAddToFavorites);
+        speakOutputButton = findViewById(R.id.btnToSpeach2);
+        inputText = findViewById(R.id.etInput);
+        outputText = findViewById(R.id.tvOutput);
+        progressBar = findViewById(R.id.progressBar1);
         findViewById(R.id.btnMicrohpone).setOnClickListener(this);
         findViewById(R.id.btnSearch).setOnClickListener(this);
         swapButton.setOnClickListener(this);
@@ -459,8 +459,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         speakInputButton.setVisibility(View.INVISIBLE);
         favoriteButton.setVisibility(View.INVISIBLE);
         speakOutputButton.setVisibility(View.INVISIBLE);
-        sourceSpinner = (Spinner)findViewById(R.id.spinnerLang1);
-        targetSpinner = (Spinner)findViewById(R.id.spinnerLang2);
+        sourceSpinner = findViewById(R.id.spinnerLang1);
+        targetSpinner = findViewById(R.id.spinnerLang2);
         sourceSpinner.setOnItemSelectedListener(this);
         targetSpinner.setOnItemSelectedListener(this);
         // Language order 0 puts adapter index 0 in the source spinner; any other value swaps them.
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if(drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(GravityCompat.START);

@@ -36,7 +36,7 @@ public class SettingsActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_toolbar);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.ic_settings_white_36dp);
         toolbar.setNavigationOnClickListener(new SettingsClickListener(this));
